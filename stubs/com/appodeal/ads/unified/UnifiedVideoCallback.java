@@ -1,0 +1,5 @@
+// Stand-in for the Appodeal SDK.
+package com.appodeal.ads.unified;
+
+public interface UnifiedVideoCallback extends UnifiedFullscreenAdCallback {
+}
