@@ -1,0 +1,5 @@
+// Stand-in for Flurry's ads SDK.
+package com.flurry.android.ads;
+
+public class FlurryAdTargeting {
+}
