@@ -13,6 +13,7 @@ import com.appodeal.ads.adapters.flurry.banner.FlurryBanner;
 import com.appodeal.ads.adapters.flurry.interstitial.FlurryInterstitial;
 import com.appodeal.ads.adapters.mopub.MopubNetwork;
 import com.appodeal.ads.adapters.mopub.banner.MopubBanner;
+import com.appodeal.ads.adapters.mopub.interstitial.MopubInterstitial;
 import com.appodeal.ads.adapters.mopub.rewarded_video.MopubRewarded;
 import com.appodeal.ads.unified.UnifiedAd;
 import com.appodeal.ads.unified.UnifiedBannerParams;
@@ -82,14 +83,15 @@ public class AdaptersTest {
     }
 
     @Test
-    public void mopubLoadFailsOnABadAdUnitAndShowThenFails() throws Exception {
+    public void mopubLoadFailsOnABadAdUnitAndShowFailsWithoutAnAd() throws Exception {
         // Robolectric's screen is 320x470 dp
         load(new MopubBanner(), new UnifiedBannerParams(), mopub("banner", "width", 728));
         load(new MopubBanner(), new UnifiedBannerParams(), mopub("banner", "height", 480));
         load(new MopubRewarded(), new UnifiedRewardedParams(), mopub("rewarded", "type", "video"));
         load(new MopubRewarded(), new UnifiedRewardedParams(), mopub("", "type", "rewarded")).show(activity, callback);
+        new MopubInterstitial().show(activity, callback);
         assertEquals(List.of("onAdLoadFailed(IncorrectAdunit)", "onAdLoadFailed(IncorrectAdunit)", "onAdLoadFailed(IncorrectAdunit)",
-                "onAdLoadFailed(InternalError)", "onAdShowFailed()"), calls);
+                "onAdLoadFailed(InternalError)", "onAdShowFailed()", "onAdShowFailed()"), calls);
     }
 
     @Test
