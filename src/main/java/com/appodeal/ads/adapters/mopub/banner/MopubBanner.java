@@ -52,9 +52,9 @@ public class MopubBanner extends UnifiedBanner<MopubNetwork.RequestParams> {
     }
 
     @Override
-    public void onAppStateChanged(Activity activity, AppState state, UnifiedBannerCallback callback, boolean purge) {
-        super.onAppStateChanged(activity, state, callback, purge);
-        if (purge || activity == null) return;
+    public void onAppStateChanged(Activity activity, AppState state, UnifiedBannerCallback callback, boolean visible) {
+        super.onAppStateChanged(activity, state, callback, visible);
+        if (visible || activity == null) return;
         activityReference = new WeakReference<>(activity);
         if (state == AppState.Resumed) {
             if (bannerView != null && !isBroadcastSubscribed) {

@@ -56,9 +56,9 @@ public class MopubInterstitial extends UnifiedInterstitial<MopubNetwork.RequestP
     }
 
     @Override
-    public void onAppStateChanged(Activity activity, AppState state, UnifiedInterstitialCallback callback, boolean purge) {
-        super.onAppStateChanged(activity, state, callback, purge);
-        if (!purge || activity == null) return;
+    public void onAppStateChanged(Activity activity, AppState state, UnifiedInterstitialCallback callback, boolean visible) {
+        super.onAppStateChanged(activity, state, callback, visible);
+        if (!visible || activity == null) return;
         if (moPubInterstitial != null && canSubscribe) {
             canSubscribe = false;
             MopubNetwork.subscribeBroadcastReceiverByContext(activity, moPubInterstitial);

@@ -44,9 +44,9 @@ public class MopubMrec extends UnifiedMrec<MopubNetwork.RequestParams> {
     }
 
     @Override
-    public void onAppStateChanged(Activity activity, AppState state, UnifiedMrecCallback callback, boolean purge) {
-        super.onAppStateChanged(activity, state, callback, purge);
-        if (purge || activity == null) return;
+    public void onAppStateChanged(Activity activity, AppState state, UnifiedMrecCallback callback, boolean visible) {
+        super.onAppStateChanged(activity, state, callback, visible);
+        if (visible || activity == null) return;
         activityReference = new WeakReference<>(activity);
         if (state == AppState.Resumed) {
             if (adView != null && !isBroadcastSubscribed) {

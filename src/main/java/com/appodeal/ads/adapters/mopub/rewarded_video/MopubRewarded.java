@@ -23,9 +23,9 @@ public class MopubRewarded extends UnifiedRewarded<MopubNetwork.RequestParams> {
     private boolean canSubscribe = false;
 
     @Override
-    public void onAppStateChanged(Activity activity, AppState state, UnifiedRewardedCallback callback, boolean purge) {
-        super.onAppStateChanged(activity, state, callback, purge);
-        if (!purge || activity == null) return;
+    public void onAppStateChanged(Activity activity, AppState state, UnifiedRewardedCallback callback, boolean visible) {
+        super.onAppStateChanged(activity, state, callback, visible);
+        if (!visible || activity == null) return;
         if (mMoPubInterstitial != null && canSubscribe) {
             canSubscribe = false;
             MopubNetwork.subscribeBroadcastReceiverByContext(activity, mMoPubInterstitial);
