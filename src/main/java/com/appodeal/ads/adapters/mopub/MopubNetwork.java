@@ -43,7 +43,7 @@ public class MopubNetwork {
     private static final Map<String, MopubRewardedListener> rewardedListeners = new HashMap<>();
     private static final MoPubRewardedVideoListener rewardedListener = (MoPubRewardedVideoListener) Proxy.newProxyInstance(
             MopubNetwork.class.getClassLoader(), new Class<?>[]{MoPubRewardedVideoListener.class},
-            (proxy, method, args) -> method.invoke(rewardedListeners.get((String) args[0]), args));
+            (proxy, method, args) -> method.invoke(rewardedListeners.get(args[0]), args));
 
     public static boolean subscribeRewardedListener(String adUnitId, MopubRewardedListener listener) {
         if (TextUtils.isEmpty(adUnitId)) return false;
